@@ -1,0 +1,27 @@
+package com.taltevo.rest.acl;
+
+/**
+ * One web menu entry of a menu response.
+ */
+public class WebMenuDTO {
+
+    private Long id;
+
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
