@@ -106,7 +106,7 @@ class TaskCommunityFilterHelper(var context: Context,
 
     /**
      * The cache read runs on the thread pool, and the callback then replaces the contents of
-     * mCommunities.
+     * mCommunities and redraws the list.
      */
     private fun loadData() {
         TaltevoApp.getThreadPool().submit<List<CommunityModel>>({
@@ -117,6 +117,7 @@ class TaskCommunityFilterHelper(var context: Context,
             if (null != future.get()) {
                 mCommunities.addAll(future.get())
             }
+            adapter?.notifyDataSetChanged()
         }, true)
     }
 
