@@ -26,9 +26,9 @@ class AnyCommunityAccessStrategy : AccessStrategyBase, IAccessStrategy {
      */
     override fun accessStrategy(): Boolean {
         val accessCommunities = UserInfoCache.getAccessCommunities()
-        val appContext = ContextHelper.getCurrentLaunchpadType()
+        val launchpadType = ContextHelper.getCurrentLaunchpadType()
         // 仅对首页类型 1 和 2 校验社区权限
-        if (appContext == 1 || appContext == 2) {
+        if (launchpadType == 1 || launchpadType == 2) {
             //不是accessCommunities中的社区
             if (null == accessCommunities || accessCommunities.isEmpty()) {
                 showAlert()
@@ -40,8 +40,8 @@ class AnyCommunityAccessStrategy : AccessStrategyBase, IAccessStrategy {
         }
         // This check applies to every launchpad type, including those that skip the community
         // check above.
-        val organizationCommunityRequest = AddressCache.getActiveOrganization(context)
-        if (null == organizationCommunityRequest || organizationCommunityRequest.isEmpty()) {
+        val activeOrganization = AddressCache.getActiveOrganization(context)
+        if (null == activeOrganization || activeOrganization.isEmpty()) {
             showAlert()
             return false;
         }
