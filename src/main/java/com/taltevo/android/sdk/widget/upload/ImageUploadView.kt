@@ -115,16 +115,15 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
                     if (event.action == MotionEvent.ACTION_DOWN) {
                         // The list is rebuilt on each press so the viewer gets the current images,
                         // not the ones present when the listener was attached.
-                        attachmentDTOS = java.util.ArrayList(binding.imageShowcase.realImageMap.values)
-                        val size = attachmentDTOS.size
+                        attachmentDTOS = ArrayList(binding.imageShowcase.realImageMap.values)
+                        val currentSize = attachmentDTOS.size
                         val images = ArrayList<Image>()
-                        for (i in 0 until size) {
-                            val dto = attachmentDTOS[i]
+                        for (index in 0 until currentSize) {
+                            val dto = attachmentDTOS[index]
                             val contentUri = dto.contentUri
                             val contentUrl = dto.contentUrl
-                            val fileName = dto.fileName
                             val image = Image()
-                            image.fileName = fileName
+                            image.fileName = dto.fileName
                             image.uri = contentUri
                             image.needCompress = AttachmentUtils.isNeedCompress(dto)
                             // A network URL wins over the local URI. A DTO with neither is left
@@ -171,17 +170,15 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
         val attachment = AttachmentDTO()
         if (image != null) {
             val path = image.urlPath
-            val isUrl: Boolean = URLUtil.isNetworkUrl(path)
-            val fileName = image.fileName
             // A network path goes into contentUrl and keeps the image's uri. Any other path is
             // treated as local and stored as contentUri, so it will be uploaded.
-            if (isUrl) {
+            if (URLUtil.isNetworkUrl(path)) {
                 attachment.contentUrl = path
                 attachment.contentUri = image.uri
             } else {
                 attachment.contentUri = path
             }
-            attachment.fileName = fileName
+            attachment.fileName = image.fileName
             AttachmentUtils.setNeedCompress(attachment, image.needCompress)
         }
         attachment.contentType = PostContentType.IMAGE.code
@@ -224,10 +221,9 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
      * 更新图片数量提示
      */
     private fun updateLimitHint() {
-        val count: Int = imageCount
         binding.tvCountLimit.text = context.getString(
             R.string.form_count_limit,
-            count,
+            imageCount,
             attachmentNumLimit
         )
     }
@@ -235,9 +231,7 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
     private fun addImages(resPathList: ArrayList<Image>?) {
         if (!resPathList.isNullOrEmpty()) {
             for (image in resPathList) {
-                val key: Int = UUID.randomUUID().hashCode()
-                val value = getAttachmentDTO(image)
-                imageMap[key] = value
+                imageMap[UUID.randomUUID().hashCode()] = getAttachmentDTO(image)
             }
             uploadImage()
         }
@@ -370,8 +364,7 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
         StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val data = result.data
-            val resList = data?.getParcelableArrayListExtra<Image>("files")
+            val resList = result.data?.getParcelableArrayListExtra<Image>("files")
             addImages(resList)
         }
     }
@@ -461,10 +454,10 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
                 activity?.apply {
                     // Only the first permission code is used here, so permissionCodes must not be
                     // empty.
-                    PermissionUtils.showPermissionDialog(R.string.flavor_app_name, this, (permissionCodes[0]));
+                    PermissionUtils.showPermissionDialog(R.string.flavor_app_name, this, permissionCodes[0])
                 }
                 fragment?.apply {
-                    PermissionUtils.showPermissionDialog(R.string.flavor_app_name, this.activity, (permissionCodes[0]));
+                    PermissionUtils.showPermissionDialog(R.string.flavor_app_name, this.activity, permissionCodes[0])
                 }
             }
             .show()
@@ -481,8 +474,8 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
         request: UploadRequest,
         response: UploadRestResponse?
     ) {
-        val uploadResponse: UploadedUri? = response?.response
-        if (uploadResponse == null) {
+        val uploadedUri: UploadedUri? = response?.response
+        if (uploadedUri == null) {
             // With no uploaded URI in the response, the image is removed from the map rather than
             // kept as a local file, just as on failure.
             imageMap.remove(request.id)
@@ -490,8 +483,8 @@ class ImageUploadView : BaseUploadView, GridImageContainer.OnImageKeeperChanged,
             val attachment = imageMap[request.id]
             if (attachment != null) {
                 attachment.contentType = PostContentType.IMAGE.code
-                attachment.contentUrl = uploadResponse.url
-                attachment.contentUri = uploadResponse.uri
+                attachment.contentUrl = uploadedUri.url
+                attachment.contentUri = uploadedUri.uri
             }
         }
         // Progress is hidden and the grid refreshed only when the last request of the batch
