@@ -88,8 +88,8 @@ class TaskCommunityFilterHelper(var context: Context,
             cmd.aggregationFlag = TrueOrFalseFlag.FALSE.code
         }
 
-        // This is Int.MAX_VALUE - 1, which asks for every community in a single page.
-        cmd.pageSize = 2147483646
+        // Asks for every community in a single page.
+        cmd.pageSize = Int.MAX_VALUE - 1
         // The result is not read here. The displayed rows come only from CommunityCache through
         // loadData.
         AddressRepository.listAllCommunitiesWithAggregationRequest(context, cmd)
